@@ -240,7 +240,8 @@ public class PlayerListActivity extends AppCompatActivity {
 
         showLoader("Loading...\n ", "Please wait ");
 
-        mApiService.getPlayerList(teamId, postionName).enqueue(new Callback<PlayerListResponse>() {
+        // African Nations Cup squads come from their own endpoint, like their team list.
+        (flag.equalsIgnoreCase("fac") ? mApiService.getFacPlayerList(teamId, postionName) : mApiService.getPlayerList(teamId, postionName)).enqueue(new Callback<PlayerListResponse>() {
             @Override
             public void onResponse(Call<PlayerListResponse> call, Response<PlayerListResponse> response) {
                 if (response.isSuccessful()){

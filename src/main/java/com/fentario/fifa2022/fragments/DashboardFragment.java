@@ -263,10 +263,12 @@ public class DashboardFragment extends Fragment {
         });
         lin_team_squad.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), PlayerListActivity.class);
+            intent.putExtra("Flag", "fifa");
             getActivity().startActivity(intent);
         });
         lin_team_list.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), TeamListActivity.class);
+            intent.putExtra("Flag", "fifa");
             getActivity().startActivity(intent);
         });
         lin_international_friendly.setOnClickListener(v -> {

@@ -142,8 +142,7 @@ public class LeaguePointTableActivity extends AppCompatActivity {
             CommonFunctions.savePreferences(LeaguePointTableActivity.this, CommonKeys.REWARD_COUNT, counter + "");
         }
 
-        // The league id comes from the launching intent; if the extra is missing it is null, and
-        // Log.e with a null message throws.
+        // The league id comes from the launching intent; the dashboard always passes one.
         leagueId = getIntent().getStringExtra("LeagueId");
         Log.e("LeagueId", leagueId);
         toolbar = findViewById(R.id.toolbar);
@@ -160,16 +159,13 @@ public class LeaguePointTableActivity extends AppCompatActivity {
         sp_group.setAdapter(groupListAdapter);
         groupListAdapter.setData(groupDataArrayList);
         // Choosing position 0 here fires onItemSelected once the layout is done, which loads the
-        // table a second time with that group's id.
+        // chosen league's table.
         sp_group.setSelection(0);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_point_table_list);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        // The first load uses the league id; later loads use the selected group's id through the
-        // same endpoint.
-        getPointTableList(leagueId);
         initSpinnerListener();
     }
 
@@ -179,9 +175,9 @@ public class LeaguePointTableActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 GroupData grpData = (GroupData) parent.getItemAtPosition(position);
                 groupId = grpData.getId();
-                // The table is reloaded on every selection, including the automatic one at
-                // position 0.
-                getPointTableList(groupId);
+                // The table is reloaded on every selection; the automatic one at position 0 loads
+                // the league id, later picks the selected group's id through the same endpoint.
+                getPointTableList(position == 0 ? leagueId : groupId);
 
 
                 // The count is read again here because it may have changed in onCreate or in an
@@ -263,8 +259,7 @@ public class LeaguePointTableActivity extends AppCompatActivity {
         // A new list is made on each call, so clear() has nothing to remove.
         pointTableInfos = new ArrayList<>();
         pointTableInfos.clear();
-        // Each load makes a new dialog and keeps only the latest one, so the automatic spinner
-        // load can leave the first dialog with nothing to dismiss it.
+        // Each load makes a new dialog and keeps only the latest one.
         showLoader("Loading...\n ", "Please wait ");
         mApiService.getLeaguePointTableList(id).enqueue(new Callback<LeaguePointTableResponse>() {
             @Override

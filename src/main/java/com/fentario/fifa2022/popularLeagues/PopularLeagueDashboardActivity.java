@@ -66,7 +66,7 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
     int counter = 0;
     boolean adsFlag = false;
     /**
-     * The "1" default is replaced in onCreate by the caller's extra, or by null if none was
+     * The "1" default is replaced in onCreate by the caller's extra, and kept if none was
      * passed; the dialog can set it to "1", "2" or "5".
      */
     String leagueId = "1";
@@ -78,7 +78,7 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_popular_league_dashboard);
 
         // Read before anything else, so the click handlers below forward the caller's league.
-        leagueId = getIntent().getStringExtra("LeagueId");
+        if (getIntent().hasExtra("LeagueId")) leagueId = getIntent().getStringExtra("LeagueId");
         AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -256,7 +256,7 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
         });
 
         lin_team_squad.setOnClickListener(v -> {
-            startActivity(new Intent(PopularLeagueDashboardActivity.this, PlayerListActivity.class));
+            startActivity(new Intent(PopularLeagueDashboardActivity.this, PlayerListActivity.class).putExtra("Flag", "fac"));
         });
 
         lin_team_list.setOnClickListener(v -> {

@@ -1,0 +1,5 @@
+package com.fentario.fifa2022.models;
+
+/** Women's goal or assist list answer. */
+public class TopWomenScorerResponse extends ListResponse<WomenTopScorerInfo> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads, written for this build (not the real SDK): no network, no ads.
+package com.google.android.gms.ads;
+
+public class FullScreenContentCallback {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads, written for this build (not the real SDK): no network, no ads.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

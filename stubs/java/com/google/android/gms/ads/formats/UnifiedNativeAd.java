@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads, written for this build (not the real SDK): no network, no ads.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+    public abstract void destroy();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads, written for this build (not the real SDK): no network, no ads.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+}

@@ -1,3 +1,4 @@
+// Stand-in for the app's REST server, written for this build: answers BaseApiService from stubs/api-data.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -20,9 +21,9 @@ import java.util.Map;
 /**
  * Stands in for the app's REST server (UtilsApi.BASE_URL_API), which can't be had here. It answers
  * every BaseApiService path under /fifa2022/ on 127.0.0.1 from the tables in stubs/api-data.json
- * (each table a list of rows, the first row naming the columns; the column names are the models'
- * field names). Every answer is computed from the tables by the path's parameters. It lives on the
- * test class path only.
+ * (each table a list of rows, the first row naming the columns: the models' field names, plus the
+ * keys the routes filter on). Every answer is computed from the tables by the path's parameters. It
+ * lives on the test class path only.
  */
 public class ApiServer {
 

@@ -1,3 +1,4 @@
+// The start command's body (run by stubs/start): starts the app under Robolectric against the API stand-in.
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;

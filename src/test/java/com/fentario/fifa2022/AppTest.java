@@ -29,6 +29,8 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() {
+        // Retrofit delivers callbacks on Android's main thread only on a VM named "Dalvik", as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         ApiServer.start();
     }
 

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 /**
  * Stands in for the app's REST server (UtilsApi.BASE_URL_API), which can't be had here. It answers
@@ -87,6 +88,9 @@ public class ApiServer {
 
     private static Map<String, List<Map<String, String>>> tables;
 
+    /** Held by a test, it keeps every answer back until released, as a slow network would. */
+    public static final Semaphore GATE = new Semaphore(1);
+
     /** Starts the server once and points the setting fifa.api.url at it; returns that URL. */
     public static synchronized String start() {
         String url = System.getProperty("fifa.api.url", "");
@@ -125,6 +129,8 @@ public class ApiServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        GATE.acquireUninterruptibly();
+        GATE.release();
         Map<String, Object> answer = answer(exchange.getRequestURI().getPath().substring("/fifa2022/".length()));
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

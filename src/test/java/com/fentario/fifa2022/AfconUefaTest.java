@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -81,6 +82,19 @@ public class AfconUefaTest extends AppTest {
         assertEquals("3", text(result, R.id.tv_team1_goal));
         assertEquals("0", text(result, R.id.tv_team2_goal));
         assertShows(result, "Cameroon", "Burkina Faso", "Dervish 12', Okafor 54', Varga 77'");
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void afconFixtureRowRecycledFromAnUnplayedFinalShowsStatisticsAgain() {
+        Activity fixtures = afcon(R.id.lin_match_list);
+        pick(fixtures, 8);
+        RecyclerView list = fixtures.findViewById(R.id.recyclerview_match_list);
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_statistics).getVisibility());
+        pick(fixtures, 0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_statistics).getVisibility());
     }
 
     @Test

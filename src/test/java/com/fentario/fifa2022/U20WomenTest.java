@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -181,6 +186,18 @@ public class U20WomenTest extends AppTest {
         assertShows(texts(start(FavouritePlayerListActivity.class)), "Bruno Lindqvist", "Gina Varga", "Dina Yilmaz");
         assertShows(texts(start(LatestNewsActivity.class)), "Latest News");
         assertShows(texts(start(TestActivity.class)), "Test");
+    }
+
+    @Test
+    public void testScreenLooksUpTheLastKnownLocationOnceLocationIsGranted() {
+        TestActivity screen = start(TestActivity.class);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(25.28);
+        here.setLongitude(51.53);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        screen.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertShows(texts(screen), "Test");
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,13 @@ import com.fentario.fifa2022.activities.TeamDetailsActivity;
 import com.fentario.fifa2022.activities.ToScorerActivity;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stubserver.ApiServer;
 
 /** The World Cup jobs, each reached from the home screen or the World Cup screen. */
 public class WorldCupTest extends AppTest {
@@ -115,15 +123,42 @@ public class WorldCupTest extends AppTest {
 
     @Test
     public void liveScoreShowsTheLiveMatch() {
-        Activity live = click(start(FifaWorldCup2022Activity.class), R.id.lin_latest_news);
-        assertEquals(LiveScoreActivity.class, live.getClass());
-        String shown = texts(live);
-        for (int i = 0; i < 50 && !shown.contains("Croatia"); i++) {
-            settle();
-            shown = texts(live);
-        }
+        String shown = texts(liveScore());
         assertTrue(shown, shown.contains("Croatia") && shown.contains("Brazil")
                 && shown.contains("Amadou 8'") && shown.contains("Haddad 31'"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveScoreClockReadsInAnyLocaleAndWaitsForUnknownAddedTime() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            assertEquals(" full-time", ((TextView) liveScore().findViewById(R.id.tv_time_counter)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        Field tables = ApiServer.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        Map<String, String> live = ((Map<String, List<Map<String, String>>>) tables.get(null)).get("matches").stream()
+                .filter(row -> "1".equals(row.get("liveMatch"))).findFirst().get();
+        String added = live.put("second_added_time", "");
+        try {
+            Activity screen = liveScore();
+            assertEquals("", ((TextView) screen.findViewById(R.id.tv_time_counter)).getText().toString());
+            assertTrue(texts(screen).contains("Haddad 31'"));
+        } finally {
+            live.put("second_added_time", added);
+        }
+    }
+
+    private static Activity liveScore() {
+        Activity live = click(start(FifaWorldCup2022Activity.class), R.id.lin_latest_news);
+        assertEquals(LiveScoreActivity.class, live.getClass());
+        for (int i = 0; i < 50 && !texts(live).contains("Croatia"); i++) {
+            settle();
+        }
+        return live;
     }
 
     @Test
@@ -146,7 +181,7 @@ public class WorldCupTest extends AppTest {
         assertEquals(PreviousWorldCupHistoryDetailsActivity.class, details.getClass());
         shown = shown(details);
         assertTrue(shown, shown.contains("France") && shown.contains("Croatia") && shown.contains("4-2")
-                && shown.contains("Luzhniki Stadium, Moscow"));
+                && shown.contains("Luzhniki Stadium, Moscow") && shown.contains("World Cup, 2018") && !shown.contains("Women"));
 
         shown = shown(click(home, R.id.lin_previous_women_world_cup));
         assertTrue(shown, shown.contains("Canada 2015") && shown.contains("Champion: Japan"));

@@ -49,6 +49,7 @@ public class FavouritePlayerListActivity extends AppCompatActivity {
     PlayerListAdapter playerListAdapter;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<FavouritePlayerListResponse> call;
     BaseApiService mApiService;
     String stCounter = "";
     int counter = 0;
@@ -159,7 +160,8 @@ public class FavouritePlayerListActivity extends AppCompatActivity {
         // progressDialog.
         showLoader("Loading...\n ", "Please wait ");
 
-        mApiService.getFavouritePlayerList().enqueue(new Callback<FavouritePlayerListResponse>() {
+        call = mApiService.getFavouritePlayerList();
+        call.enqueue(new Callback<FavouritePlayerListResponse>() {
             @Override
             public void onResponse(Call<FavouritePlayerListResponse> call, Response<FavouritePlayerListResponse> response) {
 
@@ -229,9 +231,19 @@ public class FavouritePlayerListActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(stheading + stmessage);
-        // Not cancelable, so the user can't dismiss the loader; only the callbacks above close it.
+        // Not cancelable, so the user can't dismiss the loader; only the callbacks above or onDestroy
+        // close it.
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

@@ -58,6 +58,7 @@ public class HeadToHeadRecordActivity extends AppCompatActivity {
     Toolbar toolbar;
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<PreviousHistoryResponse> call;
     ArrayList<PreviousHistory> previousHistoryArrayList;
     PreviousHistoryAdapter previousHistoryAdapter;
 
@@ -188,7 +189,8 @@ public class HeadToHeadRecordActivity extends AppCompatActivity {
         previousHistoryArrayList.clear();
 
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getPreviousHistory(matchNo).enqueue(new Callback<PreviousHistoryResponse>() {
+        call = mApiService.getPreviousHistory(matchNo);
+        call.enqueue(new Callback<PreviousHistoryResponse>() {
             @Override
             public void onResponse(Call<PreviousHistoryResponse> call, Response<PreviousHistoryResponse> response) {
                 if (response.isSuccessful()) {
@@ -233,6 +235,7 @@ public class HeadToHeadRecordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PreviousHistoryResponse> call, Throwable t) {
+                Log.e("debug", "onFailure: ERROR > " + t.toString());
                 progressDialog.dismiss();
             }
         });
@@ -250,7 +253,8 @@ public class HeadToHeadRecordActivity extends AppCompatActivity {
         previousHistoryArrayList.clear();
 
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getFacPreviousHistory(matchNo).enqueue(new Callback<PreviousHistoryResponse>() {
+        call = mApiService.getFacPreviousHistory(matchNo);
+        call.enqueue(new Callback<PreviousHistoryResponse>() {
             @Override
             public void onResponse(Call<PreviousHistoryResponse> call, Response<PreviousHistoryResponse> response) {
                 if (response.isSuccessful()) {
@@ -286,6 +290,7 @@ public class HeadToHeadRecordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PreviousHistoryResponse> call, Throwable t) {
+                Log.e("debug", "onFailure: ERROR > " + t.toString());
                 progressDialog.dismiss();
             }
         });
@@ -364,6 +369,15 @@ public class HeadToHeadRecordActivity extends AppCompatActivity {
         progressDialog.setMessage(title + desc);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

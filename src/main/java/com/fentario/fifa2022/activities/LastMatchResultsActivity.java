@@ -51,6 +51,7 @@ public class LastMatchResultsActivity extends AppCompatActivity {
     LastMatchResultAdapter lastMatchResultAdapter;
     ArrayList<LastMatchesResult> lastMatchesResultArrayList;
     ProgressDialog progressDialog;
+    Call<LastMatchesResultListResponse> call;
     InterstitialAd mInterstitialAd ;
     String postionName= "";
     String teamId = "";
@@ -169,7 +170,8 @@ public class LastMatchResultsActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, so every branch of the callback has to dismiss it or the
         // screen stays blocked.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getTeamListForLastMatchResult(teamId).enqueue(new Callback<LastMatchesResultListResponse>() {
+        call = mApiService.getTeamListForLastMatchResult(teamId);
+        call.enqueue(new Callback<LastMatchesResultListResponse>() {
             @Override
             public void onResponse(Call<LastMatchesResultListResponse> call, Response<LastMatchesResultListResponse> response) {
                 if (response.isSuccessful()) {
@@ -234,6 +236,15 @@ public class LastMatchResultsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

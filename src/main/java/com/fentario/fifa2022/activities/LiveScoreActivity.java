@@ -118,9 +118,8 @@ public class LiveScoreActivity extends AppCompatActivity {
             public void onResponse(Call<LiveMatchInfoResponse> call, Response<LiveMatchInfoResponse> response) {
                 if (response.isSuccessful()) {
                     LiveMatchInfoResponse responseBody = response.body();
-                    if (responseBody.getStatus().equalsIgnoreCase("true")) {
-                      // Only the first result is used; an empty list throws
-                      // IndexOutOfBoundsException here.
+                    if (responseBody.getStatus().equalsIgnoreCase("true") && !responseBody.getResult().isEmpty()) {
+                      // Only the first result is used; an empty list shows nothing.
                       liveMatchInfo  = responseBody.getResult().get(0);
                       try {
                           String localTimeZone = getLocalTimeZone(liveMatchInfo.getDateTime());
@@ -129,10 +128,9 @@ public class LiveScoreActivity extends AppCompatActivity {
                           //Time Counter
                           String localTime = getLocalTimeZone(liveMatchInfo.getDateTime().trim());
                           Log.e("LocalTime", "" + localTime);
-                          // Parses the output of getLocalTimeZone, so this pattern must match the
-                          // one used there, and it uses the device's default locale while the
-                          // output is built with Locale.ENGLISH.
-                          SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM, yyyy h:mm a");
+                          // Parses the output of getLocalTimeZone, so this pattern and its
+                          // Locale.ENGLISH must match the ones used there.
+                          SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM, yyyy h:mm a", Locale.ENGLISH);
                           //"05 Dec, 2022 7:30 PM"
                           Date startDate = dateFormatter.parse(localTime);
                           // Elapsed time since kick-off; it is negative before the start, which
@@ -142,9 +140,8 @@ public class LiveScoreActivity extends AppCompatActivity {
                           int hoursInMilli = (int) (difference / (1000 * 60 * 60));
                           int minutesInMilli = (int) (difference / (1000 * 60));
                           int secondsInMilli = (int) (difference / 1000);
-                          // Added minutes for each half come from the server as strings, and a
-                          // value that is not a number throws NumberFormatException, which the
-                          // ParseException catch does not handle.
+                          // Added minutes for each half come from the server as strings; a value
+                          // that is not a number (not known yet) skips the clock, as a bad date does.
                           int firstAddedTime = Integer.parseInt(liveMatchInfo.getFirst_added_time());
                           int secondAddedTime = Integer.parseInt(liveMatchInfo.getSecond_added_time());
                           if (minutesInMilli<0){
@@ -175,7 +172,7 @@ public class LiveScoreActivity extends AppCompatActivity {
                           }
 
                           Log.e("Time Difference", "" + daysInMilli+" "+hoursInMilli+" "+ minutesInMilli +" "+ secondsInMilli);
-                      } catch (ParseException e) {
+                      } catch (ParseException | NumberFormatException e) {
                           e.printStackTrace();
                       }
 
@@ -217,7 +214,7 @@ public class LiveScoreActivity extends AppCompatActivity {
             tv_local_time.setText(localTimeZone);
             String localTime = getLocalTimeZone(liveMatchInfo.getExtra_date_time().trim());
             Log.e("LocalTime", "" + localTime);
-            SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM, yyyy h:mm a");
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM, yyyy h:mm a", Locale.ENGLISH);
             //"05 Dec, 2022 7:30 PM"
             Date startDate = dateFormatter.parse(localTime);
             long difference = new Date().getTime() - startDate.getTime();
@@ -251,7 +248,7 @@ public class LiveScoreActivity extends AppCompatActivity {
                 tv_time_counter.setText(120+"'"+" full-time");
             }
             Log.e("Time Difference", "" + daysInMilli+" "+hoursInMilli+" "+ minutesInMilli );
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
 

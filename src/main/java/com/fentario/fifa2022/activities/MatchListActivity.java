@@ -42,6 +42,7 @@ public class MatchListActivity extends AppCompatActivity implements OnItemClick 
     BaseApiService mApiService;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<MatchListResponse> call;
     Toolbar toolbar;
     TextView txttoolbar;
     AllListAdapter groupListAdapter;
@@ -92,7 +93,8 @@ public class MatchListActivity extends AppCompatActivity implements OnItemClick 
 
     private void getMatchList(Call<MatchListResponse> request) {
         showLoader("Loading...\n ", "Please wait ");
-        request.enqueue(new Callback<MatchListResponse>() {
+        call = request;
+        call.enqueue(new Callback<MatchListResponse>() {
             @Override
             public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
                 progressDialog.dismiss();
@@ -136,5 +138,14 @@ public class MatchListActivity extends AppCompatActivity implements OnItemClick 
     @Override
     public void onClick(String type, String position) {
         ImageFragment.newInstance(position).show(getSupportFragmentManager(), "image_url");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

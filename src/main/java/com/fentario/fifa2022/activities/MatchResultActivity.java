@@ -30,6 +30,7 @@ public class MatchResultActivity extends AppCompatActivity {
     TextView txttoolbar;
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<LiveMatchInfoResponse> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,8 @@ public class MatchResultActivity extends AppCompatActivity {
 
     private void getMatchResult(Call<LiveMatchInfoResponse> request) {
         showLoader("Loading...\n ", "Please wait ");
-        request.enqueue(new Callback<LiveMatchInfoResponse>() {
+        call = request;
+        call.enqueue(new Callback<LiveMatchInfoResponse>() {
             @Override
             public void onResponse(Call<LiveMatchInfoResponse> call, Response<LiveMatchInfoResponse> response) {
                 progressDialog.dismiss();
@@ -119,5 +121,14 @@ public class MatchResultActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

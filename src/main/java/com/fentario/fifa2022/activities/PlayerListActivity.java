@@ -74,6 +74,8 @@ public class PlayerListActivity extends AppCompatActivity {
      */
     String postionName = "", teamId = "", teamTag = "", flag="";
     ProgressDialog progressDialog;
+    Call<PlayerListResponse> playerCall;
+    Call<TeamListResponse> teamCall;
     InterstitialAd mInterstitialAd;
     String stCounter ="";
     /**
@@ -241,7 +243,8 @@ public class PlayerListActivity extends AppCompatActivity {
         showLoader("Loading...\n ", "Please wait ");
 
         // African Nations Cup squads come from their own endpoint, like their team list.
-        (flag.equalsIgnoreCase("fac") ? mApiService.getFacPlayerList(teamId, postionName) : mApiService.getPlayerList(teamId, postionName)).enqueue(new Callback<PlayerListResponse>() {
+        playerCall = flag.equalsIgnoreCase("fac") ? mApiService.getFacPlayerList(teamId, postionName) : mApiService.getPlayerList(teamId, postionName);
+        playerCall.enqueue(new Callback<PlayerListResponse>() {
             @Override
             public void onResponse(Call<PlayerListResponse> call, Response<PlayerListResponse> response) {
                 if (response.isSuccessful()){
@@ -298,7 +301,8 @@ public class PlayerListActivity extends AppCompatActivity {
       // then handle the response identically.
       if (flag.equalsIgnoreCase("fac")){
 
-          mApiService.getFacTeamList().enqueue(new Callback<TeamListResponse>() {
+          teamCall = mApiService.getFacTeamList();
+          teamCall.enqueue(new Callback<TeamListResponse>() {
               @Override
               public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                   if (response.isSuccessful()){
@@ -345,7 +349,8 @@ public class PlayerListActivity extends AppCompatActivity {
 
       }else {
 
-          mApiService.getTeamList().enqueue(new Callback<TeamListResponse>() {
+          teamCall = mApiService.getTeamList();
+          teamCall.enqueue(new Callback<TeamListResponse>() {
               @Override
               public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                   if (response.isSuccessful()){
@@ -412,5 +417,15 @@ public class PlayerListActivity extends AppCompatActivity {
         // dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (playerCall != null) playerCall.cancel();
+        if (teamCall != null) teamCall.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -66,6 +66,7 @@ public class PointTablesActivity extends AppCompatActivity {
      */
     String groupId = "";
     ProgressDialog progressDialog;
+    Call<PointTableListResponse> call;
     InterstitialAd mInterstitialAd;
     String stCounter = "";
     int counter = 0;
@@ -196,7 +197,8 @@ public class PointTablesActivity extends AppCompatActivity {
 
         showLoader("Loading...\n ", "Please wait ");
 
-        mApiService.getPointTableList(groupId).enqueue(new Callback<PointTableListResponse>() {
+        call = mApiService.getPointTableList(groupId);
+        call.enqueue(new Callback<PointTableListResponse>() {
             @Override
             public void onResponse(Call<PointTableListResponse> call, Response<PointTableListResponse> response) {
                 if (response.isSuccessful()){
@@ -262,5 +264,14 @@ public class PointTablesActivity extends AppCompatActivity {
         // dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -44,6 +44,7 @@ public class PreviousMenWorldCupActivity extends AppCompatActivity {
 
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<WorldCupHistoryListResponse> call;
 
     Toolbar toolbar;
     TextView txttoolbar;
@@ -160,7 +161,8 @@ public class PreviousMenWorldCupActivity extends AppCompatActivity {
         worldCupHistories.clear();
         showLoader("Loading...\n ", "Please wait ");
 
-        mApiService.getWorldCupHistoryList(type).enqueue(new Callback<WorldCupHistoryListResponse>() {
+        call = mApiService.getWorldCupHistoryList(type);
+        call.enqueue(new Callback<WorldCupHistoryListResponse>() {
 
             @Override
             public void onResponse(Call<WorldCupHistoryListResponse> call, Response<WorldCupHistoryListResponse> response) {
@@ -216,6 +218,15 @@ public class PreviousMenWorldCupActivity extends AppCompatActivity {
         progressDialog.setMessage(title + msg);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

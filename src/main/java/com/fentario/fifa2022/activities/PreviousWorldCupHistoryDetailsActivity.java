@@ -112,9 +112,10 @@ public class PreviousWorldCupHistoryDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(" ");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The title always says "Women World Cup" followed by the year, whatever tournament the
-        // record is from.
-        txttoolbar.setText("Women World Cup, " + worldCupHistory.getYear());
+        // The title names the tournament by the list's "Type" ("2" women's, "4" UEFA, else the
+        // men's World Cup), followed by the year.
+        String type = intent.getStringExtra("Type");
+        txttoolbar.setText(("2".equals(type) ? "Women World Cup, " : "4".equals(type) ? "UEFA EURO, " : "World Cup, ") + worldCupHistory.getYear());
 
         iv_image = findViewById(R.id.iv_image);
         iv_image_more = findViewById(R.id.iv_image_more);

@@ -53,6 +53,7 @@ public class StadiumListActivity extends AppCompatActivity {
     TextView txttoolbar;
 
     ProgressDialog progressDialog;
+    Call<StadiumListResponse> call;
 
     //RecyclerView
     RecyclerView recyclerView;
@@ -183,7 +184,7 @@ public class StadiumListActivity extends AppCompatActivity {
 
         showLoader("Loading...\n ", "Please wait ");
 
-        Call<StadiumListResponse> call = mApiService.getStadiumList();
+        call = mApiService.getStadiumList();
 
         call.enqueue(new Callback<StadiumListResponse>() {
             @Override
@@ -237,7 +238,7 @@ public class StadiumListActivity extends AppCompatActivity {
 
         showLoader("Loading...\n ", "Please wait ");
 
-        Call<StadiumListResponse> call = mApiService.getFacStadiumList();
+        call = mApiService.getFacStadiumList();
 
         call.enqueue(new Callback<StadiumListResponse>() {
             @Override
@@ -293,13 +294,22 @@ public class StadiumListActivity extends AppCompatActivity {
     /**
      * Builds a new dialog on each call and stores it in progressDialog, which the fetch callbacks
      * later dismiss; the message is tittle followed directly by content. Setting it non-cancelable
-     * means the back key cannot close it, so only a callback can.
+     * means the back key cannot close it, so only a callback or onDestroy can.
      */
     private void showLoader(String tittle, String content) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(tittle + content);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

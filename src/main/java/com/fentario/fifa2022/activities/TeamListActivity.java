@@ -51,6 +51,7 @@ public class TeamListActivity extends AppCompatActivity {
     TextView txttoolbar;
 
     ProgressDialog progressDialog;
+    Call<TeamListResponse> call;
 
     //RecyclerView
     RecyclerView recyclerView;
@@ -175,7 +176,7 @@ public class TeamListActivity extends AppCompatActivity {
 
         showLoader("Loading...\n ", "Please wait ");
 
-        Call<TeamListResponse> call = mApiService.getTeamList();
+        call = mApiService.getTeamList();
 
         call.enqueue(new Callback<TeamListResponse>() {
             @Override
@@ -248,7 +249,7 @@ public class TeamListActivity extends AppCompatActivity {
 
         showLoader("Loading...\n ", "Please wait ");
 
-        Call<TeamListResponse> call = mApiService.getFacTeamList();
+        call = mApiService.getFacTeamList();
 
         call.enqueue(new Callback<TeamListResponse>() {
             @Override
@@ -322,6 +323,15 @@ public class TeamListActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -88,9 +89,8 @@ public class TestActivity extends AppCompatActivity {
 
         Date d = mydate.getTime();
         // sfd keeps the default time zone, so the moment prints in device time. At GMT+05:30 the
-        // example prints "20 November, 2022 21:30 PM", since HH is 24-hour but still sits beside
-        // the a marker.
-        SimpleDateFormat sfd = new SimpleDateFormat("dd MMMM, yyyy HH:mm a", Locale.ENGLISH);
+        // example prints "20 November, 2022 09:30 PM".
+        SimpleDateFormat sfd = new SimpleDateFormat("dd MMMM, yyyy hh:mm a", Locale.ENGLISH);
         System.out.println("TimeZone6 " + sfd.format(d));
 
 
@@ -100,18 +100,27 @@ public class TestActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Geocoding continues only if fine or coarse location is granted. If both are
                     // denied, the method returns first.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
+                    // The device's last known network location, read through the geocoder of
+                    // the default locale; without one there is nothing to look up.
+                    geocoder = new Geocoder(this, Locale.getDefault());
+                    location = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    if (location == null) {
                         return;
                     }
                     try {
                         // Asks for up to 10 addresses near the point but uses only the first. The
                         // + "" turns a null country code into the text "null".
                         addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 10);
-                        Address address = addresses.get(0);
-                        textView.setText(address.getCountryCode() + "");
+                        if (addresses != null && !addresses.isEmpty()) {
+                            Address address = addresses.get(0);
+                            textView.setText(address.getCountryCode() + "");
+                        }
 
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -47,6 +47,7 @@ import retrofit2.Response;
 public class ToScorerActivity extends AppCompatActivity {
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<TopScorerResponse> call;
     RecyclerView recyclerView;
     ArrayList<TopScorerInfo> topScorerInfoArrayList;
     TopScorerAdapter topScorerAdapter;
@@ -165,7 +166,8 @@ public class ToScorerActivity extends AppCompatActivity {
         showLoader("Loading...\n ", "Please wait ");
         // On Android, Retrofit runs the request off the main thread and delivers these callbacks
         // on the main thread, so the views can be updated directly.
-        mApiService.getTopScorerList().enqueue(new Callback<TopScorerResponse>() {
+        call = mApiService.getTopScorerList();
+        call.enqueue(new Callback<TopScorerResponse>() {
             @Override
             public void onResponse(Call<TopScorerResponse> call, Response<TopScorerResponse> response) {
 
@@ -204,7 +206,7 @@ public class ToScorerActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(ToScorerActivity.this);
         progressDialog.setMessage(Message + desc);
         // Not cancelable, so tapping outside or pressing back cannot close it; only the request
-        // callbacks dismiss it.
+        // callbacks or onDestroy dismiss it.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -219,5 +221,14 @@ public class ToScorerActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -40,6 +40,7 @@ public class TopWomenScorerActivity extends AppCompatActivity {
 
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<TopWomenScorerResponse> call;
     RecyclerView recyclerView;
     ArrayList<WomenTopScorerInfo> topScorerInfoArrayList;
 
@@ -90,7 +91,8 @@ public class TopWomenScorerActivity extends AppCompatActivity {
         topScorerInfoArrayList.clear();
         // Shown before the call is queued, so each callback branch has a dialog to close.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getTopWomenScorerList().enqueue(new Callback<TopWomenScorerResponse>() {
+        call = mApiService.getTopWomenScorerList();
+        call.enqueue(new Callback<TopWomenScorerResponse>() {
             @Override
             public void onResponse(Call<TopWomenScorerResponse> call, Response<TopWomenScorerResponse> response) {
 
@@ -103,8 +105,8 @@ public class TopWomenScorerActivity extends AppCompatActivity {
 
                         // Only the first entry is checked. A value of "0", compared without regard
                         // to case, hides the header with GONE so it takes no space; any other
-                        // value shows it.
-                        if(topScorerInfoArrayList.get(0).getNoOfMatchPlayed().equalsIgnoreCase("0")){
+                        // value, or an empty list, keeps it shown.
+                        if(!topScorerInfoArrayList.isEmpty() && topScorerInfoArrayList.get(0).getNoOfMatchPlayed().equalsIgnoreCase("0")){
                             tv_match_no.setVisibility(View.GONE);
                         }else{
                             tv_match_no.setVisibility(View.VISIBLE);
@@ -136,7 +138,8 @@ public class TopWomenScorerActivity extends AppCompatActivity {
     private void showLoader(String Message, String desc) {
         progressDialog = new ProgressDialog(TopWomenScorerActivity.this);
         progressDialog.setMessage(Message + desc);
-        // Only the callbacks can close this dialog, because back and outside taps are ignored.
+        // Only the callbacks, or onDestroy, can close this dialog, because back and outside taps
+        // are ignored.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -151,5 +154,13 @@ public class TopWomenScorerActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

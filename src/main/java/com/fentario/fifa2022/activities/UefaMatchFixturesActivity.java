@@ -65,6 +65,7 @@ public class UefaMatchFixturesActivity extends AppCompatActivity implements OnIt
     InterstitialAd mInterstitialAd;
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<MatchListResponse> call;
     RecyclerView recyclerView;
     UefaMatchListAdapter matchListAdapter;
     Spinner sp_group;
@@ -256,9 +257,10 @@ public class UefaMatchFixturesActivity extends AppCompatActivity implements OnIt
         matchDataArrayList = new ArrayList<>();
         matchDataArrayList.clear();
         // The loader cannot be cancelled, so it blocks the screen until one of the callback
-        // branches dismisses it.
+        // branches, or onDestroy, dismisses it.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUefaMatchList(groupId, matchDate).enqueue(new Callback<MatchListResponse>() {
+        call = mApiService.getUefaMatchList(groupId, matchDate);
+        call.enqueue(new Callback<MatchListResponse>() {
             @Override
             public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
                 if (response.isSuccessful()) {
@@ -318,5 +320,13 @@ public class UefaMatchFixturesActivity extends AppCompatActivity implements OnIt
     public void onClick(String position, String imgurl) {
         ImageFragment.newInstance(imgurl).show(getSupportFragmentManager(),"image_url");
         Log.e("ImageUrl", imgurl);
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
     }

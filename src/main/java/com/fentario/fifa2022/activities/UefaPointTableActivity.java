@@ -53,6 +53,7 @@ public class UefaPointTableActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<PointTableListResponse> call;
     RecyclerView recyclerView;
     UefaPointTableAdapter pointTableAdapter;
     Spinner sp_group;
@@ -165,13 +166,14 @@ public class UefaPointTableActivity extends AppCompatActivity {
     }
     /**
      * Requests the point table for one group. The loader stays up until the response or the
-     * failure callback dismisses it.
+     * failure callback, or onDestroy, dismisses it.
      */
     private void getPointTableList(String groupId){
         pointTableInfos = new ArrayList<>();
         pointTableInfos.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUefaPointTableList(groupId).enqueue(new Callback<PointTableListResponse>() {
+        call = mApiService.getUefaPointTableList(groupId);
+        call.enqueue(new Callback<PointTableListResponse>() {
             @Override
             public void onResponse(Call<PointTableListResponse> call, Response<PointTableListResponse> response) {
                 if (response.isSuccessful()) {
@@ -223,4 +225,12 @@ public class UefaPointTableActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -58,6 +58,7 @@ public class UefaTeamListActivity extends AppCompatActivity {
     ArrayList<Team> teamArrayList;
     UefaTeamListAdapter teamListAdapter;
     ProgressDialog progressDialog;
+    Call<TeamListResponse> call;
     RecyclerView recyclerView;
     Toolbar toolbar;
     TextView txttoolbar;
@@ -161,7 +162,8 @@ public class UefaTeamListActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, and it is dismissed on every path that handles a
         // response or a failure.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getTeamList().enqueue(new Callback<TeamListResponse>() {
+        call = mApiService.getTeamList();
+        call.enqueue(new Callback<TeamListResponse>() {
             @Override
             public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                 if(response.isSuccessful()){
@@ -219,7 +221,8 @@ public class UefaTeamListActivity extends AppCompatActivity {
         teamArrayList=new ArrayList<>();
         teamArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUefaTeamList().enqueue(new Callback<TeamListResponse>() {
+        call = mApiService.getUefaTeamList();
+        call.enqueue(new Callback<TeamListResponse>() {
             @Override
             public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                 if(response.isSuccessful()){
@@ -282,5 +285,13 @@ public class UefaTeamListActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -41,6 +41,7 @@ public class Under20MatchListActivity extends AppCompatActivity implements OnIte
     BaseApiService mApiService;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<MatchListResponse> call;
     Toolbar toolbar;
     TextView txttoolbar;
     AllListAdapter groupListAdapter;
@@ -86,7 +87,8 @@ public class Under20MatchListActivity extends AppCompatActivity implements OnIte
 
     private void getMatchList(String groupId) {
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUnder20MatchList(groupId).enqueue(new Callback<MatchListResponse>() {
+        call = mApiService.getUnder20MatchList(groupId);
+        call.enqueue(new Callback<MatchListResponse>() {
             @Override
             public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
                 progressDialog.dismiss();
@@ -130,5 +132,13 @@ public class Under20MatchListActivity extends AppCompatActivity implements OnIte
     @Override
     public void onClick(String type, String position) {
         ImageFragment.newInstance(position).show(getSupportFragmentManager(), "image_url");
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

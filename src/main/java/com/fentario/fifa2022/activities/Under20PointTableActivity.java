@@ -39,6 +39,7 @@ public class Under20PointTableActivity extends AppCompatActivity {
     BaseApiService mApiService;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<PointTableListResponse> call;
     Toolbar toolbar;
     TextView txttoolbar;
     AllListAdapter groupListAdapter;
@@ -85,7 +86,8 @@ public class Under20PointTableActivity extends AppCompatActivity {
 
     private void getPointTableList(String groupId) {
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUnder20PointTableList(groupId).enqueue(new Callback<PointTableListResponse>() {
+        call = mApiService.getUnder20PointTableList(groupId);
+        call.enqueue(new Callback<PointTableListResponse>() {
             @Override
             public void onResponse(Call<PointTableListResponse> call, Response<PointTableListResponse> response) {
                 progressDialog.dismiss();
@@ -124,5 +126,13 @@ public class Under20PointTableActivity extends AppCompatActivity {
         progressDialog.setMessage(title + msg);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

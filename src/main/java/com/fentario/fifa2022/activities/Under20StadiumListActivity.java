@@ -36,6 +36,7 @@ public class Under20StadiumListActivity extends AppCompatActivity {
     Toolbar toolbar;
     TextView txttoolbar;
     ProgressDialog progressDialog;
+    Call<StadiumListResponse> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,8 @@ public class Under20StadiumListActivity extends AppCompatActivity {
 
     private void getList() {
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUnder20StadiumList().enqueue(new Callback<StadiumListResponse>() {
+        call = mApiService.getUnder20StadiumList();
+        call.enqueue(new Callback<StadiumListResponse>() {
             @Override
             public void onResponse(Call<StadiumListResponse> call, Response<StadiumListResponse> response) {
                 progressDialog.dismiss();
@@ -99,5 +101,13 @@ public class Under20StadiumListActivity extends AppCompatActivity {
         progressDialog.setMessage(title + messg);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -36,6 +36,7 @@ import retrofit2.Response;
 public class Under20TeamListActivity extends AppCompatActivity {
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<TeamListResponse> call;
     RecyclerView recyclerView;
     Toolbar toolbar;
     TextView txttoolbar;
@@ -64,7 +65,8 @@ public class Under20TeamListActivity extends AppCompatActivity {
 
     private void getTeamData() {
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getUnder20TeamList().enqueue(new Callback<TeamListResponse>() {
+        call = mApiService.getUnder20TeamList();
+        call.enqueue(new Callback<TeamListResponse>() {
             @Override
             public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                 progressDialog.dismiss();
@@ -114,5 +116,13 @@ public class Under20TeamListActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -55,6 +55,8 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
     BaseApiService mApiService;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<MatchListResponse> matchCall;
+    Call<GroupListResponse> groupCall;
     Toolbar toolbar;
     TextView txttoolbar;
     MatchListAdapter matchListAdapter;
@@ -199,7 +201,8 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
         matchDataArrayList = new ArrayList<>();
         matchDataArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getWomenKnockoutMatchList(groupId).enqueue(new Callback<MatchListResponse>() {
+        matchCall = mApiService.getWomenKnockoutMatchList(groupId);
+        matchCall.enqueue(new Callback<MatchListResponse>() {
             @Override
             public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
                 if (response.isSuccessful()) {
@@ -247,7 +250,8 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
         matchDataArrayList = new ArrayList<>();
         matchDataArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getWomenAllMatchList(groupId).enqueue(new Callback<MatchListResponse>() {
+        matchCall = mApiService.getWomenAllMatchList(groupId);
+        matchCall.enqueue(new Callback<MatchListResponse>() {
             @Override
             public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
                 if (response.isSuccessful()) {
@@ -291,7 +295,8 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
     private void getGroupList() {
         groupDataArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getGroupList().enqueue(new Callback<GroupListResponse>() {
+        groupCall = mApiService.getGroupList();
+        groupCall.enqueue(new Callback<GroupListResponse>() {
             @Override
             public void onResponse(Call<GroupListResponse> call, Response<GroupListResponse> response) {
                 if (response.isSuccessful()) {
@@ -344,8 +349,8 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
         // through the field. Overlapping requests can leave an earlier dialog on screen.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(title + msg);
-        // The dialog cannot be cancelled, so it stays until a callback dismisses it. The user is
-        // blocked until the request finishes or fails.
+        // The dialog cannot be cancelled, so it stays until a callback, or onDestroy, dismisses
+        // it. The user is blocked until the request finishes or fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -357,4 +362,13 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
         Log.e("ImageUrl",position);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (matchCall != null) matchCall.cancel();
+        if (groupCall != null) groupCall.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

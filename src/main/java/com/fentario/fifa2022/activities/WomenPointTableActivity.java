@@ -53,6 +53,7 @@ public class WomenPointTableActivity extends AppCompatActivity {
     BaseApiService mApiService;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<PointTableListResponse> call;
     Toolbar toolbar;
     TextView txttoolbar;
     PointTableAdapter pointTableAdapter;
@@ -233,7 +234,8 @@ public class WomenPointTableActivity extends AppCompatActivity {
         pointTableInfos = new ArrayList<>();
         pointTableInfos.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getWomenPointTableList(groupId).enqueue(new Callback<PointTableListResponse>() {
+        call = mApiService.getWomenPointTableList(groupId);
+        call.enqueue(new Callback<PointTableListResponse>() {
             @Override
             public void onResponse(Call<PointTableListResponse> call, Response<PointTableListResponse> response) {
                 if (response.isSuccessful()) {
@@ -284,5 +286,13 @@ public class WomenPointTableActivity extends AppCompatActivity {
         progressDialog.setMessage(title + msg);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ public class WomenStadiumListActivity extends AppCompatActivity {
     Toolbar toolbar;
     TextView txttoolbar;
     ProgressDialog progressDialog;
+    Call<StadiumListResponse> call;
     ArrayList<Stadium> stadiumArrayList;
     AdRequest adRequestInter;
     InterstitialAd mInterstitialAd;
@@ -130,7 +131,8 @@ public class WomenStadiumListActivity extends AppCompatActivity {
         stadiumArrayList = new ArrayList<Stadium>();
         stadiumArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getWomenStadiumList().enqueue(new Callback<StadiumListResponse>() {
+        call = mApiService.getWomenStadiumList();
+        call.enqueue(new Callback<StadiumListResponse>() {
             @Override
             public void onResponse(Call<StadiumListResponse> call, Response<StadiumListResponse> response) {
                 if (response.isSuccessful()) {
@@ -189,5 +191,13 @@ public class WomenStadiumListActivity extends AppCompatActivity {
         progressDialog.setMessage(title + messg);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -45,6 +45,7 @@ public class WomenTeamListActivity extends AppCompatActivity {
     Toolbar toolbar;
     TextView txttoolbar;
         ProgressDialog progressDialog;
+        Call<TeamListResponse> call;
         ArrayList<Team> teamArrayList;
         AdRequest adRequestInter;
         InterstitialAd mInterstitialAd;
@@ -129,7 +130,8 @@ public class WomenTeamListActivity extends AppCompatActivity {
         teamArrayList = new ArrayList<Team>();
         teamArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getWomenTeamList().enqueue(new Callback<TeamListResponse>() {
+        call = mApiService.getWomenTeamList();
+        call.enqueue(new Callback<TeamListResponse>() {
             @Override
             public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                 if (response.isSuccessful()) {
@@ -203,5 +205,14 @@ public class WomenTeamListActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
     }

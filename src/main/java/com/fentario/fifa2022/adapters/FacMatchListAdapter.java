@@ -80,12 +80,14 @@ public class FacMatchListAdapter extends RecyclerView.Adapter<FacMatchListAdapte
             holder.tv_match_result.setVisibility(View.GONE);
         }
 
-        // Status "0" hides the statistics button and both flags.
+        // Status "0" hides the statistics button and both flags; other statuses show them again,
+        // since rows are recycled.
         if (matchData.getStatus().equalsIgnoreCase("0")){
             holder.tv_statistics.setVisibility(View.GONE);
             holder.iv_team1_flag.setVisibility(View.GONE);
             holder.iv_team2_flag.setVisibility(View.GONE);
         }else{
+            holder.tv_statistics.setVisibility(View.VISIBLE);
             holder.iv_team1_flag.setVisibility(View.VISIBLE);
             holder.iv_team2_flag.setVisibility(View.VISIBLE);
         }

@@ -88,13 +88,14 @@ public class FriendlyMatchListAdapter extends RecyclerView.Adapter<FriendlyMatch
             holder.tv_match_result.setVisibility(View.GONE);
         }
 
-        // Status "0" hides the statistics label and both flags. Any other status shows the flags.
+        // Status "0" hides the statistics label and both flags. Any other status shows them.
         // getStatus must not be null.
         if(matchData.getStatus().equalsIgnoreCase("0")){
             holder.tv_statistics.setVisibility(View.GONE);
             holder.iv_team1_flag.setVisibility(View.GONE);
             holder.iv_team2_flag.setVisibility(View.GONE);
         } else {
+            holder.tv_statistics.setVisibility(View.VISIBLE);
             holder.iv_team1_flag.setVisibility(View.VISIBLE);
             holder.iv_team2_flag.setVisibility(View.VISIBLE);
         }

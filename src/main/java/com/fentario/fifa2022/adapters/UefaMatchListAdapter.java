@@ -74,13 +74,14 @@ public class UefaMatchListAdapter extends RecyclerView.Adapter<UefaMatchListAdap
         } else {
             holder.tv_match_result.setVisibility(View.GONE);
         }
-        // Status "0" hides both flags and the statistics link. Other statuses show the flags
-        // again, since rows are recycled.
+        // Status "0" hides both flags and the statistics link. Other statuses show them again,
+        // since rows are recycled.
         if (matchData.getStatus().equalsIgnoreCase("0")) {
             holder.tv_statistics.setVisibility(View.GONE);
             holder.iv_team1_flag.setVisibility(View.GONE);
             holder.iv_team2_flag.setVisibility(View.GONE);
         } else {
+            holder.tv_statistics.setVisibility(View.VISIBLE);
             holder.iv_team1_flag.setVisibility(View.VISIBLE);
             holder.iv_team2_flag.setVisibility(View.VISIBLE);
         }

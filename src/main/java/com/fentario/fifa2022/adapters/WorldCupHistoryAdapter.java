@@ -1,5 +1,6 @@
 package com.fentario.fifa2022.adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -65,11 +66,12 @@ public class WorldCupHistoryAdapter extends RecyclerView.Adapter<WorldCupHistory
                 .placeholder(R.drawable.demo_wc)
                 .into(holder.iv_banner);
         // The whole winner block is the tap target. The history entry is passed under "History",
-        // so WorldCupHistory must be Serializable or Parcelable.
+        // so WorldCupHistory must be Serializable or Parcelable, with the list screen's "Type".
         holder.rel_winner_country.setOnClickListener(v -> {
 
             Intent intent = new Intent(context, PreviousWorldCupHistoryDetailsActivity.class);
             intent.putExtra("History", history);
+            intent.putExtra("Type", ((Activity) context).getIntent().getStringExtra("Type"));
             v.getContext().startActivity(intent);
         });
 

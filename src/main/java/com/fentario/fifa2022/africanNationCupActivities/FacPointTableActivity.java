@@ -57,6 +57,7 @@ public class FacPointTableActivity extends AppCompatActivity  {
     ArrayList<GroupData> groupDataArrayList = new ArrayList<>();
     ArrayList<PointTableInfo> pointTableInfos;
     ProgressDialog progressDialog;
+    Call<PointTableListResponse> call;
     RecyclerView recyclerView;
     FacPointTableAdapter pointTableAdapter;
 
@@ -248,7 +249,8 @@ public class FacPointTableActivity extends AppCompatActivity  {
         // showLoader makes a new dialog each time, and the field then points to the newest one.
         // Because the dialog cannot be cancelled, the user waits for the callback.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getFacPointTableList(groupId).enqueue(new Callback<PointTableListResponse>() {
+        call = mApiService.getFacPointTableList(groupId);
+        call.enqueue(new Callback<PointTableListResponse>() {
             @Override
             public void onResponse(Call<PointTableListResponse> call, Response<PointTableListResponse> response) {
                 // The dialog is dismissed on every path: success, an HTTP error, and a network
@@ -312,5 +314,14 @@ public class FacPointTableActivity extends AppCompatActivity  {
         progressDialog.setMessage(loadingTitle + loadingMsg);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

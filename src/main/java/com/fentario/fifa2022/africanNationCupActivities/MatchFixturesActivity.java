@@ -59,6 +59,7 @@ public class MatchFixturesActivity extends AppCompatActivity {
     FacMatchListAdapter matchListAdapter;
     Spinner sp_group;
     ProgressDialog progressDialog;
+    Call<MatchListResponse> call;
     BaseApiService mApiService;
     ArrayList<MatchData> matchDataArrayList;
     String groupId = "";
@@ -264,8 +265,8 @@ public class MatchFixturesActivity extends AppCompatActivity {
         String progMessage = "Loading...\n ";
         String progMessage1 = "Please wait ";
         showLoader(progMessage, progMessage1);
-        mApiService.getFacKnockoutMatchList(groupId)
-                .enqueue(new Callback<MatchListResponse>() {
+        call = mApiService.getFacKnockoutMatchList(groupId);
+        call.enqueue(new Callback<MatchListResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<MatchListResponse> call, @NonNull Response<MatchListResponse> response) {
                         if (response.isSuccessful()) {
@@ -312,8 +313,8 @@ public class MatchFixturesActivity extends AppCompatActivity {
         String progMessage = "Loading...\n ";
         String progMessage1 = "Please wait ";
         showLoader(progMessage, progMessage1);
-        mApiService.getAllFacMatchList(groupid)
-                .enqueue(new Callback<MatchListResponse>() {
+        call = mApiService.getAllFacMatchList(groupid);
+        call.enqueue(new Callback<MatchListResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<MatchListResponse> call, @NonNull Response<MatchListResponse> response) {
                         if (response.isSuccessful()) {
@@ -362,7 +363,7 @@ public class MatchFixturesActivity extends AppCompatActivity {
     /**
      * Replaces the progressDialog field on each call, so the response callbacks dismiss whichever
      * dialog was created most recently. The dialog cannot be cancelled by the user, which means it
-     * stays open until a callback dismisses it.
+     * stays open until a callback dismisses it or the screen goes (onDestroy).
      */
     private void showLoader(String progressMessage1, String progressMessage2) {
         progressDialog = new ProgressDialog(this);
@@ -371,5 +372,13 @@ public class MatchFixturesActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
 
 }

@@ -32,6 +32,7 @@ public class CoachingStaffFragment extends Fragment {
     BaseApiService mApiService;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<CoachingStuffResponse> call;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,7 +50,8 @@ public class CoachingStaffFragment extends Fragment {
 
     private void getList(String teamId) {
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getWomenCoachingStaffList(teamId).enqueue(new Callback<CoachingStuffResponse>() {
+        call = mApiService.getWomenCoachingStaffList(teamId);
+        call.enqueue(new Callback<CoachingStuffResponse>() {
             @Override
             public void onResponse(Call<CoachingStuffResponse> call, Response<CoachingStuffResponse> response) {
                 progressDialog.dismiss();
@@ -78,5 +80,14 @@ public class CoachingStaffFragment extends Fragment {
         progressDialog.setMessage(msg + extra);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still running when the view goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the view.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -306,9 +306,10 @@ public class DashboardFragment extends Fragment {
 
     /**
      * Every call builds a new runnable and starts it immediately; onCreateView and onResume both
-     * call this, so the earlier runnable loses its reference while still posted.
+     * call this, so the earlier runnable is removed first and only one ticks.
      */
     private void countDownStart() {
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -359,8 +360,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Only the latest runnable is removed; one orphaned by a second countDownStart keeps
-        // ticking.
+        // countDownStart keeps a single runnable, so removing it stops the ticks.
         handler.removeCallbacks(runnable);
     }
 }

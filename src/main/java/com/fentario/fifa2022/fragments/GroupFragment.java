@@ -34,6 +34,7 @@ public class GroupFragment extends Fragment {
     RecyclerView recyclerView;
     ArrayList<Team> teamArrayList;
     ProgressDialog progressDialog;
+    Call<TeamListResponse> call;
 
 
     @Override
@@ -57,9 +58,10 @@ public class GroupFragment extends Fragment {
         teamArrayList = new ArrayList<>();
         teamArrayList.clear();
         // Bengali loading text; the dialog cannot be cancelled, so it stays until one of the
-        // callbacks dismisses it.
+        // callbacks dismisses it or the view goes (onDestroyView).
         showLoader("লোডিং...\n ","অনুগ্রহ করে অপেক্ষা করুন ");
-            mApiService.getTeamList().enqueue(new Callback<TeamListResponse>() {
+            call = mApiService.getTeamList();
+            call.enqueue(new Callback<TeamListResponse>() {
                 @Override
                 public void onResponse(Call<TeamListResponse> call, Response<TeamListResponse> response) {
                     if (response.isSuccessful()) {
@@ -111,5 +113,14 @@ public class GroupFragment extends Fragment {
         progressDialog.setMessage(msg + extra);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still running when the view goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the view.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -36,6 +36,7 @@ public class TopAssistsFragment extends Fragment {
     RecyclerView recyclerView;
     ArrayList<WomenTopScorerInfo> topScorerInfoArrayList;
     ProgressDialog progressDialog;
+    Call<TopWomenScorerResponse> call;
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
@@ -56,7 +57,8 @@ public class TopAssistsFragment extends Fragment {
         topScorerInfoArrayList = new ArrayList<>();
         topScorerInfoArrayList.clear();
         showLoader("Loading...\n ","Please wait ");
-        mApiService.getTopWomenAssistScorerList().enqueue(new Callback<TopWomenScorerResponse>() {
+        call = mApiService.getTopWomenAssistScorerList();
+        call.enqueue(new Callback<TopWomenScorerResponse>() {
             @Override
             public void onResponse(Call<TopWomenScorerResponse> call, Response<TopWomenScorerResponse> response) {
                 if (response.isSuccessful()){
@@ -86,7 +88,9 @@ public class TopAssistsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TopWomenScorerResponse> call, Throwable t) {
-                // Network failures only close the loader; nothing is logged or shown.
+                Log.e("debug", "onFailure: ERROR > " + t.toString());
+                // Network failures are logged above and close the loader; nothing is shown to the
+                // user.
                 progressDialog.dismiss();
             }
         });
@@ -96,5 +100,14 @@ public class TopAssistsFragment extends Fragment {
         progressDialog.setMessage(msg + extra);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still running when the view goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the view.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -55,6 +55,7 @@ public class InternationalFriendlyMatchActivity extends AppCompatActivity implem
     Button btn_search;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<FriendlyMatchListResponse> call;
     ArrayList<FriendlyMatchInfo> matchDataArrayList;
     Toolbar toolbar;
     TextView txttoolbar;
@@ -252,7 +253,8 @@ public class InternationalFriendlyMatchActivity extends AppCompatActivity implem
         // overlapping searches leave older dialogs with nothing to dismiss them.
         showLoader("Loading...\n ", "Please wait ");
         Log.e("FrindlyMatchDate",startDate+" "+endDate);
-        mApiService.getAllFriendlyMatchList(startDate,endDate).enqueue(new Callback<FriendlyMatchListResponse>() {
+        call = mApiService.getAllFriendlyMatchList(startDate,endDate);
+        call.enqueue(new Callback<FriendlyMatchListResponse>() {
             @Override
             public void onResponse(Call<FriendlyMatchListResponse> call, Response<FriendlyMatchListResponse> response) {
                 if (response.isSuccessful()) {
@@ -317,6 +319,15 @@ public class InternationalFriendlyMatchActivity extends AppCompatActivity implem
         frag.show(getSupportFragmentManager(), "image_url");
         Log.e("ImageUrl",match_id);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 

@@ -49,6 +49,7 @@ public class LeaguePointTableActivity extends AppCompatActivity {
     LeaguePointTableAdapter pointTableAdapter;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
+    Call<LeaguePointTableResponse> call;
     ArrayList<LeaguePointTableInfo> pointTableInfos;
     Toolbar toolbar;
     TextView txttoolbar;
@@ -261,7 +262,8 @@ public class LeaguePointTableActivity extends AppCompatActivity {
         pointTableInfos.clear();
         // Each load makes a new dialog and keeps only the latest one.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getLeaguePointTableList(id).enqueue(new Callback<LeaguePointTableResponse>() {
+        call = mApiService.getLeaguePointTableList(id);
+        call.enqueue(new Callback<LeaguePointTableResponse>() {
             @Override
             public void onResponse(Call<LeaguePointTableResponse> call, Response<LeaguePointTableResponse> response) {
                 if (response.isSuccessful()) {
@@ -315,12 +317,22 @@ public class LeaguePointTableActivity extends AppCompatActivity {
 
 
     /**
-     * The dialog cannot be cancelled, so only the response or failure callback closes it.
+     * The dialog cannot be cancelled, so only the response or failure callback, or onDestroy when
+     * the screen goes, closes it.
      */
     private void showLoader(String title, String mes) {
         progressDialog = new ProgressDialog(LeaguePointTableActivity.this);
         progressDialog.setMessage(title + mes);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -51,6 +51,7 @@ public class LeagueTeamListActivity extends AppCompatActivity {
     TextView txttoolbar;
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<LeagueTeamListResponse> call;
     LeagueTeamListAdapter teamListAdapter;
     ArrayList<LeagueTeam> teamArrayList;
     InterstitialAd mInterstitialAd;
@@ -159,7 +160,8 @@ public class LeagueTeamListActivity extends AppCompatActivity {
         teamArrayList.clear();
         // The loader cannot be cancelled by the user, so each callback branch below dismisses it.
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getLeagueTeamList(leagueId).enqueue(new Callback<LeagueTeamListResponse>() {
+        call = mApiService.getLeagueTeamList(leagueId);
+        call.enqueue(new Callback<LeagueTeamListResponse>() {
             @Override
             public void onResponse(Call<LeagueTeamListResponse> call, Response<LeagueTeamListResponse> response) {
                 if (response.isSuccessful()) {
@@ -231,5 +233,14 @@ public class LeagueTeamListActivity extends AppCompatActivity {
         progressDialog.setMessage(s1 + s2);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -60,6 +60,7 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
     LinearLayout lin_stadium_list, lin_match_list, lin_team_squad, lin_team_list, lin_point_table, lin_latest_news, lin_top_scorer;
     BaseApiService mApiService;
     ProgressDialog progressDialog;
+    Call<LeagueListResponse> call;
     ArrayList<League> leagueArrayList;
     InterstitialAd mInterstitialAd;
     String stCounter = "";
@@ -211,7 +212,8 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
         leagueArrayList = new ArrayList<>();
         leagueArrayList.clear();
         showLoader("Loading...\n ", "Please wait ");
-        mApiService.getLeagueList().enqueue(new Callback<LeagueListResponse>() {
+        call = mApiService.getLeagueList();
+        call.enqueue(new Callback<LeagueListResponse>() {
             @Override
             public void onResponse(Call<LeagueListResponse> call, Response<LeagueListResponse> response) {
                 if (response.isSuccessful()) {
@@ -296,5 +298,14 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
         progressDialog.setMessage(s1 + s2);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running when the screen goes is cancelled, and its loader closed, so the
+        // dialog's window does not outlive the screen.
+        if (call != null) call.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.fentario.fifa2022.activities.PlayerListActivity;
 import com.fentario.fifa2022.models.FriendlyMatchInfo;
 import com.fentario.fifa2022.models.FriendlyMatchListResponse;
 import com.fentario.fifa2022.popularLeagues.InternationalFriendlyMatchActivity;
+import com.fentario.fifa2022.popularLeagues.LeaguePointTableActivity;
 import com.fentario.fifa2022.popularLeagues.LeagueTeamListActivity;
 import com.fentario.fifa2022.popularLeagues.PopularLeagueDashboardActivity;
 import com.fentario.fifa2022.utilities.CommonFunctions;
@@ -32,6 +34,7 @@ import com.fentario.fifa2022.utilities.CommonKeys;
 import com.fentario.fifa2022.utilities.ImageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +45,12 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import stubserver.ApiServer;
+
 public class LeaguesFriendliesTest extends AppTest {
 
     @Test
-    public void pickedLeagueShowsItsTeamsAndTable() {
+    public void pickedLeagueShowsItsTeamsAndTable() throws InterruptedException {
         Activity home = start(MainActivity.class);
         home.findViewById(R.id.lin_popular_leagues_23_24).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -55,8 +60,21 @@ public class LeaguesFriendliesTest extends AppTest {
         assertEquals(PopularLeagueDashboardActivity.class, league.getClass());
         String teams = texts(click(league, R.id.lin_team_list));
         assertTrue(teams, teams.contains("Paris Saint-Germain\n") && !teams.contains("Arsenal"));
-        String table = texts(click(league, R.id.lin_point_table));
+        // The server answers once the table has laid out, as on a device: it loads once and leaves no loader.
+        league.findViewById(R.id.lin_point_table).performClick();
+        Activity tableScreen;
+        ApiServer.GATE.acquire();
+        try {
+            tableScreen = Robolectric.buildActivity(LeaguePointTableActivity.class, shadowOf(league).getNextStartedActivity()).setup().get();
+            texts(tableScreen);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ApiServer.GATE.release();
+        }
+        settle();
+        String table = texts(tableScreen);
         assertTrue(table, table.contains("French Ligue 1\n") && table.contains("Marseille\n") && !table.contains("Arsenal"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -321,6 +321,7 @@ public class UefaMatchFixturesActivity extends AppCompatActivity implements OnIt
         ImageFragment.newInstance(imgurl).show(getSupportFragmentManager(),"image_url");
         Log.e("ImageUrl", imgurl);
     }
+
     @Override
     protected void onDestroy() {
         // A request still running when the screen goes is cancelled, and its loader closed, so the

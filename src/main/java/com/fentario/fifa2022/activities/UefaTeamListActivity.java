@@ -286,6 +286,7 @@ public class UefaTeamListActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
     @Override
     protected void onDestroy() {
         // A request still running when the screen goes is cancelled, and its loader closed, so the

@@ -133,6 +133,7 @@ public class Under20MatchListActivity extends AppCompatActivity implements OnIte
     public void onClick(String type, String position) {
         ImageFragment.newInstance(position).show(getSupportFragmentManager(), "image_url");
     }
+
     @Override
     protected void onDestroy() {
         // A request still running when the screen goes is cancelled, and its loader closed, so the

@@ -127,6 +127,7 @@ public class Under20PointTableActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
+
     @Override
     protected void onDestroy() {
         // A request still running when the screen goes is cancelled, and its loader closed, so the

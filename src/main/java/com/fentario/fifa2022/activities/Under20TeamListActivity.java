@@ -117,6 +117,7 @@ public class Under20TeamListActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
     @Override
     protected void onDestroy() {
         // A request still running when the screen goes is cancelled, and its loader closed, so the

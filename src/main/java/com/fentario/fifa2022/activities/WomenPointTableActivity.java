@@ -287,6 +287,7 @@ public class WomenPointTableActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
+
     @Override
     protected void onDestroy() {
         // A request still running when the screen goes is cancelled, and its loader closed, so the

@@ -136,8 +136,8 @@ public class MatchListActivity extends AppCompatActivity implements OnItemClick 
     }
 
     @Override
-    public void onClick(String type, String position) {
-        ImageFragment.newInstance(position).show(getSupportFragmentManager(), "image_url");
+    public void onClick(String position, String image) {
+        ImageFragment.newInstance(image).show(getSupportFragmentManager(), "image_url");
     }
 
     @Override

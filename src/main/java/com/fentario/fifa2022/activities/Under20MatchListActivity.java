@@ -130,8 +130,8 @@ public class Under20MatchListActivity extends AppCompatActivity implements OnIte
     }
 
     @Override
-    public void onClick(String type, String position) {
-        ImageFragment.newInstance(position).show(getSupportFragmentManager(), "image_url");
+    public void onClick(String position, String image) {
+        ImageFragment.newInstance(image).show(getSupportFragmentManager(), "image_url");
     }
 
     @Override

@@ -355,11 +355,11 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
         progressDialog.show();
     }
     @Override
-    public void onClick(String type, String position) {
+    public void onClick(String position, String image) {
         FragmentManager fm = getSupportFragmentManager();
-        ImageFragment imageFragment = ImageFragment.newInstance(position);
+        ImageFragment imageFragment = ImageFragment.newInstance(image);
         imageFragment.show(fm, "image_url");
-        Log.e("ImageUrl",position);
+        Log.e("ImageUrl",image);
     }
 
     @Override

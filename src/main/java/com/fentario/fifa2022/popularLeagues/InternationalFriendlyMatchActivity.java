@@ -313,11 +313,10 @@ public class InternationalFriendlyMatchActivity extends AppCompatActivity implem
     }
 
     @Override
-    public void onClick(String title, String hifPath) {
-        String match_id = hifPath;
-        ImageFragment frag = ImageFragment.newInstance(match_id);
+    public void onClick(String position, String image) {
+        ImageFragment frag = ImageFragment.newInstance(image);
         frag.show(getSupportFragmentManager(), "image_url");
-        Log.e("ImageUrl",match_id);
+        Log.e("ImageUrl",image);
 
     }
 

@@ -258,9 +258,9 @@ public class LiveScoreActivity extends AppCompatActivity {
      * change. It is not called from the code here.
      */
     private String getQatarTimeFormat(String temp) throws ParseException {
-        SimpleDateFormat originalters = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+        SimpleDateFormat originalFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         SimpleDateFormat requiredFormatter = new SimpleDateFormat("dd MMM, yyyy h:mm a");
-        Date date = originalters.parse(temp);
+        Date date = originalFormatter.parse(temp);
         return requiredFormatter.format(date);
     }
     /**
@@ -300,8 +300,8 @@ public class LiveScoreActivity extends AppCompatActivity {
         Date additionalTimeZoneTime = qatarCalendar.getTime();
 
 // Format the time as a string in the device's default time zone
-        SimpleDateFormat visitersstersFormat = new SimpleDateFormat("dd MMM, yyyy h:mm a",Locale.ENGLISH);
-        String additionalTimeZoneString = visitersstersFormat.format(additionalTimeZoneTime);
+        SimpleDateFormat localFormat = new SimpleDateFormat("dd MMM, yyyy h:mm a",Locale.ENGLISH);
+        String additionalTimeZoneString = localFormat.format(additionalTimeZoneTime);
         return  additionalTimeZoneString;
     }
     /**

@@ -132,18 +132,18 @@ public class PreviousWorldCupHistoryDetailsActivity extends AppCompatActivity {
         iv_team1_flag = findViewById(R.id.iv_team1_flag);
         iv_team2_flag = findViewById(R.id.iv_team2_flag);
 
-        String moreImage;
+        String mainImage;
 
         // Server image paths are the folder plus the file name from the record. The main image and
         // the additional image share the world_cup_history_image folder, and both flags use
         // team_flag.
-        moreImage = "http://sportsfeed.example/fifa2022/uploads/world_cup_history_image/" + worldCupHistory.getImage();
+        mainImage = "http://sportsfeed.example/fifa2022/uploads/world_cup_history_image/" + worldCupHistory.getImage();
         String team1Flag = "http://sportsfeed.example/fifa2022/uploads/team_flag/" + worldCupHistory.getTeam1Flag();
         String team2Flag = "http://sportsfeed.example/fifa2022/uploads/team_flag/" + worldCupHistory.getTeam2Flag();
 
         // DiskCacheStrategy.ALL keeps both the source and resized copies on disk, so reopening a
         // final does not download the images again.
-        Glide.with(PreviousWorldCupHistoryDetailsActivity.this).load(moreImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
+        Glide.with(PreviousWorldCupHistoryDetailsActivity.this).load(mainImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
         Glide.with(PreviousWorldCupHistoryDetailsActivity.this).load(team1Flag).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_team1_flag);
         Glide.with(PreviousWorldCupHistoryDetailsActivity.this).load(team2Flag).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_team2_flag);
 

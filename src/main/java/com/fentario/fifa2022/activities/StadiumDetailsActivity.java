@@ -133,24 +133,24 @@ public class StadiumDetailsActivity extends AppCompatActivity {
         tv_capacity.setText(stadium.getCapacity());
         tv_matches.setText(stadium.getMatches());
 
-        String moreImage;
+        String mainImage;
 
         // Both the main image and the additional image come from the same folder chosen by the
         // flag. Only the file names differ, from getImage and getMoreImage.
         if (flag.equalsIgnoreCase("fac")) {
-            moreImage = "http://sportsfeed.example/fifa2022/uploads/fac_stadium/" + stadium.getImage();
+            mainImage = "http://sportsfeed.example/fifa2022/uploads/fac_stadium/" + stadium.getImage();
             String url = "http://sportsfeed.example/fifa2022/uploads/fac_stadium/" + stadium.getMoreImage();
-            Glide.with(StadiumDetailsActivity.this).load(moreImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
+            Glide.with(StadiumDetailsActivity.this).load(mainImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
             Glide.with(StadiumDetailsActivity.this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image_more);
         } else if (flag.equalsIgnoreCase("women")) {
-            moreImage = "http://sportsfeed.example/fifa2022/uploads/women_stadium/" + stadium.getImage();
+            mainImage = "http://sportsfeed.example/fifa2022/uploads/women_stadium/" + stadium.getImage();
             String url = "http://sportsfeed.example/fifa2022/uploads/women_stadium/" + stadium.getMoreImage();
-            Glide.with(StadiumDetailsActivity.this).load(moreImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
+            Glide.with(StadiumDetailsActivity.this).load(mainImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
             Glide.with(StadiumDetailsActivity.this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image_more);
         } else {
-            moreImage = "http://sportsfeed.example/fifa2022/uploads/stadium/" + stadium.getImage();
+            mainImage = "http://sportsfeed.example/fifa2022/uploads/stadium/" + stadium.getImage();
             String url = "http://sportsfeed.example/fifa2022/uploads/stadium/" + stadium.getMoreImage();
-            Glide.with(StadiumDetailsActivity.this).load(moreImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
+            Glide.with(StadiumDetailsActivity.this).load(mainImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image);
             Glide.with(StadiumDetailsActivity.this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_image_more);
         }
 

@@ -176,9 +176,9 @@ public class WomenMatchListActivity extends AppCompatActivity implements OnItemC
         sp_group.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                GroupData countryData = (GroupData) adapterView.getItemAtPosition(pos);
+                GroupData data = (GroupData) adapterView.getItemAtPosition(pos);
                 // The selected id is saved to the field as well as passed to the request.
-                groupId = countryData.getId();
+                groupId = data.getId();
                 getMatchList(groupId);
             }
 

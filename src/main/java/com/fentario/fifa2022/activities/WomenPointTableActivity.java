@@ -153,8 +153,8 @@ public class WomenPointTableActivity extends AppCompatActivity {
         sp_group.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                GroupData countryData = (GroupData) adapterView.getItemAtPosition(pos);
-                groupId = countryData.getId();
+                GroupData data = (GroupData) adapterView.getItemAtPosition(pos);
+                groupId = data.getId();
                 getPointTableList(groupId);
 
                 // A second counter, REWARD_COUNT, counts group changes on this screen. An empty

@@ -243,11 +243,11 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.MyVi
      * device zone. For example, "05-12-2022 18:00" at GMT+03:00 on a GMT+05:30 device gives "05
      * Dec, 2022 8:30 PM".
      */
-    private String getLocalTimeZone(String inputDateTime,String country) throws ParseException {
+    private String getLocalTimeZone(String inputDateTime,String timeZoneId) throws ParseException {
         SimpleDateFormat sdf;
         TimeZone phoneTimeZone =  TimeZone.getDefault();
 
-        Log.e("Country ",country+" "+phoneTimeZone.toString());
+        Log.e("Country ",timeZoneId+" "+phoneTimeZone.toString());
 
         // Input must be exactly "dd-MM-yyyy HH:mm". A missing part throws
         // ArrayIndexOutOfBoundsException and a non-number throws NumberFormatException, and the
@@ -269,9 +269,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.MyVi
         if (flag.equalsIgnoreCase("u20")){
             cal = Calendar.getInstance(TimeZone.getTimeZone("GMT-3:00"));
         }else if (flag.equalsIgnoreCase("women")){
-            // For "women" the country value is used as a zone ID. TimeZone.getTimeZone falls back
+            // For "women" the match's own zone ID is used. TimeZone.getTimeZone falls back
             // to GMT for an ID it does not recognize.
-            cal = Calendar.getInstance(TimeZone.getTimeZone(country));
+            cal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         }else {
             cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+03:00"));
         }

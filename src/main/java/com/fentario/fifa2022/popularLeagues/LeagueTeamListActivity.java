@@ -228,9 +228,9 @@ public class LeagueTeamListActivity extends AppCompatActivity {
      * Joins the two strings into one message and shows a dialog that back presses and outside taps
      * cannot close.
      */
-    private void showLoader(String s1, String s2) {
+    private void showLoader(String title, String message) {
         progressDialog = new ProgressDialog(LeagueTeamListActivity.this);
-        progressDialog.setMessage(s1 + s2);
+        progressDialog.setMessage(title + message);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

@@ -293,9 +293,9 @@ public class PopularLeagueDashboardActivity extends AppCompatActivity {
      * Builds a fresh dialog each call and stores it in progressDialog, which the request callbacks
      * later dismiss.
      */
-    private void showLoader(String s1, String s2) {
+    private void showLoader(String title, String message) {
         progressDialog = new ProgressDialog(PopularLeagueDashboardActivity.this);
-        progressDialog.setMessage(s1 + s2);
+        progressDialog.setMessage(title + message);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

@@ -136,42 +136,42 @@ public class LiveScoreActivity extends AppCompatActivity {
                           // Elapsed time since kick-off; it is negative before the start, which
                           // shows "Start soon".
                           long difference = new Date().getTime() - startDate.getTime();
-                          int daysInMilli = (int) (difference / (1000 * 60 * 60 * 24));
-                          int hoursInMilli = (int) (difference / (1000 * 60 * 60));
-                          int minutesInMilli = (int) (difference / (1000 * 60));
-                          int secondsInMilli = (int) (difference / 1000);
+                          int elapsedDays = (int) (difference / (1000 * 60 * 60 * 24));
+                          int elapsedHours = (int) (difference / (1000 * 60 * 60));
+                          int elapsedMinutes = (int) (difference / (1000 * 60));
+                          int elapsedSeconds = (int) (difference / 1000);
                           // Added minutes for each half come from the server as strings; a value
                           // that is not a number (not known yet) skips the clock, as a bad date does.
                           int firstAddedTime = Integer.parseInt(liveMatchInfo.getFirst_added_time());
                           int secondAddedTime = Integer.parseInt(liveMatchInfo.getSecond_added_time());
-                          if (minutesInMilli<0){
+                          if (elapsedMinutes<0){
                               tv_time_counter.setText("Start soon");
                           }
-                          else if (minutesInMilli<=45){
-                              tv_time_counter.setText(minutesInMilli+""+"' ");
-                          }else if (minutesInMilli>45 && minutesInMilli<=45+firstAddedTime){
-                              tv_time_counter.setText(45+"+"+(minutesInMilli -45));
-                          }else if (minutesInMilli>(45+firstAddedTime) && minutesInMilli<(60+firstAddedTime)){
+                          else if (elapsedMinutes<=45){
+                              tv_time_counter.setText(elapsedMinutes+""+"' ");
+                          }else if (elapsedMinutes>45 && elapsedMinutes<=45+firstAddedTime){
+                              tv_time_counter.setText(45+"+"+(elapsedMinutes -45));
+                          }else if (elapsedMinutes>(45+firstAddedTime) && elapsedMinutes<(60+firstAddedTime)){
 
                               tv_time_counter.setText("half-time");
-                          }else if (minutesInMilli>=60+firstAddedTime && minutesInMilli<(45+60+firstAddedTime)){
+                          }else if (elapsedMinutes>=60+firstAddedTime && elapsedMinutes<(45+60+firstAddedTime)){
                               // Takes away the added minutes and the 15-minute break: with 3 added
                               // minutes, 70 elapsed gives 52.
-                              int totalMinute = minutesInMilli -(firstAddedTime+ 15);
+                              int totalMinute = elapsedMinutes -(firstAddedTime+ 15);
 
                               tv_time_counter.setText((totalMinute)+"'"+" ");
-                          }else if (minutesInMilli>=(105+firstAddedTime) && minutesInMilli<=(105+firstAddedTime+ secondAddedTime)){
+                          }else if (elapsedMinutes>=(105+firstAddedTime) && elapsedMinutes<=(105+firstAddedTime+ secondAddedTime)){
 
-                              int totalMinute = minutesInMilli -(firstAddedTime+ 105);
+                              int totalMinute = elapsedMinutes -(firstAddedTime+ 105);
 
                               tv_time_counter.setText(90+"+"+(totalMinute)+"'");
-                          }else if (minutesInMilli>(105+firstAddedTime+ secondAddedTime)){
+                          }else if (elapsedMinutes>(105+firstAddedTime+ secondAddedTime)){
                               // Stops further polling once full-time is reached.
                               handlerFlag=true;
                               tv_time_counter.setText(" full-time");
                           }
 
-                          Log.e("Time Difference", "" + daysInMilli+" "+hoursInMilli+" "+ minutesInMilli +" "+ secondsInMilli);
+                          Log.e("Time Difference", "" + elapsedDays+" "+elapsedHours+" "+ elapsedMinutes +" "+ elapsedSeconds);
                       } catch (ParseException | NumberFormatException e) {
                           e.printStackTrace();
                       }
@@ -218,28 +218,28 @@ public class LiveScoreActivity extends AppCompatActivity {
             //"05 Dec, 2022 7:30 PM"
             Date startDate = dateFormatter.parse(localTime);
             long difference = new Date().getTime() - startDate.getTime();
-            int daysInMilli = (int) (difference / (1000 * 60 * 60 * 24));
-            int hoursInMilli = (int) (difference / (1000 * 60 * 60));
-            int minutesInMilli = (int) (difference / (1000 * 60));
+            int elapsedDays = (int) (difference / (1000 * 60 * 60 * 24));
+            int elapsedHours = (int) (difference / (1000 * 60 * 60));
+            int elapsedMinutes = (int) (difference / (1000 * 60));
             int firstAddedTime = Integer.parseInt(liveMatchInfo.getFirst_added_time());
             int secondAddedTime = Integer.parseInt(liveMatchInfo.getSecond_added_time());
-            if (minutesInMilli<0){
+            if (elapsedMinutes<0){
                 tv_time_counter.setText("Start soon");
             }
-            else if (minutesInMilli<=15){
-                tv_time_counter.setText(minutesInMilli+90+""+"' ");
-            }else if (minutesInMilli>15 && minutesInMilli<=15+firstAddedTime){
-                tv_time_counter.setText("105+"+(minutesInMilli -15));
-            }else if (minutesInMilli>(15+firstAddedTime) && minutesInMilli<(20+firstAddedTime)){
+            else if (elapsedMinutes<=15){
+                tv_time_counter.setText(elapsedMinutes+90+""+"' ");
+            }else if (elapsedMinutes>15 && elapsedMinutes<=15+firstAddedTime){
+                tv_time_counter.setText("105+"+(elapsedMinutes -15));
+            }else if (elapsedMinutes>(15+firstAddedTime) && elapsedMinutes<(20+firstAddedTime)){
                 tv_time_counter.setText("half-time (extra)");
-            }else if (minutesInMilli>=20+firstAddedTime && minutesInMilli<(15+20+firstAddedTime)){
-                int totalMinute = minutesInMilli -(firstAddedTime+ 5);
+            }else if (elapsedMinutes>=20+firstAddedTime && elapsedMinutes<(15+20+firstAddedTime)){
+                int totalMinute = elapsedMinutes -(firstAddedTime+ 5);
                 tv_time_counter.setText((totalMinute+90)+"'"+" ");
-            }else if (minutesInMilli>(20+firstAddedTime) && minutesInMilli<=(20+15+firstAddedTime+ secondAddedTime)){
-                int totalMinute = minutesInMilli -(firstAddedTime+ 35);
+            }else if (elapsedMinutes>(20+firstAddedTime) && elapsedMinutes<=(20+15+firstAddedTime+ secondAddedTime)){
+                int totalMinute = elapsedMinutes -(firstAddedTime+ 35);
 
                 tv_time_counter.setText(120+"+"+(totalMinute)+"'");
-            }else if (minutesInMilli>(15+20+firstAddedTime+ secondAddedTime+90)){
+            }else if (elapsedMinutes>(15+20+firstAddedTime+ secondAddedTime+90)){
                 handlerFlag=true;
                 String is_play_tribaker = liveMatchInfo.getIs_play_tribaker();
                 if (is_play_tribaker.equalsIgnoreCase("1")){
@@ -247,7 +247,7 @@ public class LiveScoreActivity extends AppCompatActivity {
                 }
                 tv_time_counter.setText(120+"'"+" full-time");
             }
-            Log.e("Time Difference", "" + daysInMilli+" "+hoursInMilli+" "+ minutesInMilli );
+            Log.e("Time Difference", "" + elapsedDays+" "+elapsedHours+" "+ elapsedMinutes );
         } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }

@@ -194,11 +194,11 @@ public class FacMatchListAdapter extends RecyclerView.Adapter<FacMatchListAdapte
         calendar.set(year, month-1, day, hour, min, 0);
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone(tz.getDisplayName(true, TimeZone.SHORT)));
-        Date currentTimeZone = calendar.getTime();
+        Date matchTime = calendar.getTime();
 
         // sdf1 has no zone set, so it formats in the device's default zone.
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM, yyyy h:mm a",Locale.ENGLISH);
-        return sdf1.format(currentTimeZone);
+        return sdf1.format(matchTime);
     }
 
 
